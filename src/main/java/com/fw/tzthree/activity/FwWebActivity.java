@@ -37,7 +37,7 @@ public class FwWebActivity extends Activity {
         /*
          * 将WebView与Java交互的代理类注入WebView，供页面中的js调用
          */  
-        wv.addJavascriptInterface(new JsInterface<>(this, adInfo, BusinessFactory.getCommonBusiness(getApplicationContext(),adType)), AppConstants.jsBridgeName);  
+        wv.addJavascriptInterface(new JsInterface<>(this, adInfo, BusinessFactory.getCommonBusiness(getApplicationContext(),adType), wv), AppConstants.jsBridgeName);  
 		wv.loadUrl(url);
 		wv.setWebViewClient(new WebPageViewClient(this));
 		container.addView(wv);

@@ -1,6 +1,7 @@
 package com.fw.tzthree.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,11 @@ public class FwWebActivityTest {
 				got.add(intent);
 			}
 		}, new IntentFilter(CommonBusiness.actionDownloadProgress));
-		((JsInterface<?>) shadowOf(wv).getJavascriptInterface(AppConstants.jsBridgeName)).download(AdServer.url + "/app.apk");
+		JsInterface<?> bridge = (JsInterface<?>) shadowOf(wv).getJavascriptInterface(AppConstants.jsBridgeName);
+		wv.loadUrl("http://127.0.0.1:9/other.html");
+		bridge.download(AdServer.url + "/ads.json");
+		wv.loadUrl(ad.getUrl());
+		bridge.download(AdServer.url + "/app.apk");
 		long size = new File("stubs/app.apk").length();
 		AdServer.waitFor(() -> !got.isEmpty() && got.get(got.size() - 1).getLongExtra(AppConstants.extraBytesDone, 0) == size);
 		Intent last = got.get(got.size() - 1);
@@ -62,6 +67,7 @@ public class FwWebActivityTest {
 		assertEquals(2, last.getIntExtra(AppConstants.extraAdType, 0));
 		assertEquals(7, last.getIntExtra("adid", 0));
 		assertEquals(size, new File(a.getFilesDir(), "app.apk").length());
+		assertFalse(new File(a.getFilesDir(), "ads.json").exists());
 	}
 
 	@Test
