@@ -20,18 +20,18 @@ class WallAdItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id) {
 		AppWallAdInfo adInfo = wallActivity.adapter.getAdInfo(position);
 		// kind 为 3 的广告点击后直接上报动作，不进入详情页
-		if (3 == adInfo.getKind().intValue()) {
+		if (3 == adInfo.getKind()) {
 			AppWallBusiness.getInstance().postActionRequest(wallActivity,adInfo, 4);
 			ShareUtil.share(wallActivity,adInfo.getUrl());
 		} else {
 			Intent i = new Intent(wallActivity, FwAdDetailActivity.class);
 	        i.putExtra(AppConstants.extraSourceId, wallActivity.sourceId);
 	        i.putExtra(AppConstants.extraAdType, 5);
-			i.putExtra(AppConstants.extraAdInfo,wallActivity.adapter.getAdInfo(position));
+			i.putExtra(AppConstants.extraAdInfo,adInfo);
 			wallActivity.startActivity(i);
 		}
 	}
